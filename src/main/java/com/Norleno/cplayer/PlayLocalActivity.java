@@ -48,7 +48,7 @@ public class PlayLocalActivity extends DBFragmentActivity implements View.OnClic
     if (mIntent != null) {
       String action = mIntent.getAction();
       String type = mIntent.getType();
-      if (action.equals(Intent.ACTION_VIEW)) {
+      if (Intent.ACTION_VIEW.equals(action)) {
         if (type != null) {
           if (type.startsWith("audio/")) {
             mUriData = mIntent.getData();
@@ -66,6 +66,9 @@ public class PlayLocalActivity extends DBFragmentActivity implements View.OnClic
           finish();
           return;
         }
+      } else {
+        finish();
+        return;
       }
       mTvCurrentTime = (TextView) findViewById(R.id.tv_current_time);
       mTvCurrentTime.setTypeface(mTypefaceLight);
@@ -209,6 +212,9 @@ public class PlayLocalActivity extends DBFragmentActivity implements View.OnClic
     onDestroyMedia();
     // Drops the pending position-update runnable so it does not run after the activity is gone.
     mHandler.removeCallbacksAndMessages(null);
+    if (adView != null) {
+      adView.destroy();
+    }
   }
   private void onDestroyMedia() {
     try {
@@ -235,6 +241,10 @@ public class PlayLocalActivity extends DBFragmentActivity implements View.OnClic
             // The button shows the action the next tap performs: the pause icon while playing.
             mBtnPlay.setBackgroundResource(R.drawable.ic_pause);
             mMediaPlayer.start();
+            // A finished track stopped the update loop, so it starts again here; a pending tick is
+            // dropped first so only one loop runs.
+            mHandler.removeCallbacksAndMessages(null);
+            startUpdatePosition();
           }
         }
         break;

@@ -62,6 +62,9 @@ public class PlayLocalActivityTest {
     assertEquals(30, ((SeekBar) activity.findViewById(R.id.seekBar1)).getProgress());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(140000));
     assertEquals(R.drawable.ic_play, background(activity.findViewById(R.id.btn_play)));
+    activity.findViewById(R.id.btn_play).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+    assertEquals("00:01", ((TextView) activity.findViewById(R.id.tv_current_time)).getText().toString());
   }
 
   @Test
