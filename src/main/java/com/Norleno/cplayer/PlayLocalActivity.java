@@ -116,11 +116,10 @@ public class PlayLocalActivity extends DBFragmentActivity implements View.OnClic
     }
   }
   private void setUpLayoutAdmob() {
-    boolean enable = true;
     RelativeLayout mLayout = (RelativeLayout) findViewById(R.id.layout_ad);
     // The banner loads only when online. Otherwise the ad container is hidden so it takes no
     // space.
-    if (enable && ApplicationUtils.isOnline(PlayLocalActivity.this)) {
+    if (ApplicationUtils.isOnline(PlayLocalActivity.this)) {
       adView = new AdView(this);
       adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
       adView.setAdSize(AdSize.SMART_BANNER);
@@ -152,12 +151,12 @@ public class PlayLocalActivity extends DBFragmentActivity implements View.OnClic
   }
   public static String getFileNameFromUrl(String url) {
     String filename;
-    // takes the text after the last '/' (47), cut before a trailing '?' (63) query
-    int index = url.lastIndexOf(63);
+    // takes the text after the last '/', cut before a trailing '?' query
+    int index = url.lastIndexOf('?');
     if (index > 1) {
-      filename = url.substring(url.lastIndexOf(47) + 1, index);
+      filename = url.substring(url.lastIndexOf('/') + 1, index);
     } else {
-      filename = url.substring(url.lastIndexOf(47) + 1);
+      filename = url.substring(url.lastIndexOf('/') + 1);
     }
     return filename;
   }
