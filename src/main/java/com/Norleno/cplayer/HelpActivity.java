@@ -58,11 +58,11 @@ public class HelpActivity extends DBFragmentActivity implements ICloudMusicPlaye
   public void setUpFragment() {
     int size = HELP_IMAGES_RESOURCE.length;
     for (int i = 0; i < size; i++) {
-      Bundle mBundle1 = new Bundle();
+      Bundle mBundle = new Bundle();
       // Passes the page index, not a resource id, under "key_resouce". The key must match what
       // FragmentHelpItem reads.
-      mBundle1.putInt("key_resouce", i);
-      Fragment mFragment = Fragment.instantiate(HelpActivity.this, FragmentHelpItem.class.getName(), mBundle1);
+      mBundle.putInt("key_resouce", i);
+      Fragment mFragment = Fragment.instantiate(HelpActivity.this, FragmentHelpItem.class.getName(), mBundle);
       mListFragments.add(mFragment);
       ImageView mImageView = new ImageView(HelpActivity.this);
       // Each dot is 10dp square, and every dot after the first has a 5dp left gap. Only the first
